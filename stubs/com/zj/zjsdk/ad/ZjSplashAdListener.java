@@ -1,0 +1,18 @@
+/* Stand-in for the ad SDK's splash listener, which no registry serves. */
+package com.zj.zjsdk.ad;
+
+public interface ZjSplashAdListener {
+    void onZjAdLoaded();
+
+    void onZjAdLoadTimeOut();
+
+    void onZjAdShow();
+
+    void onZjAdClicked();
+
+    void onZjAdTickOver();
+
+    void onZjAdDismissed();
+
+    void onZjAdError(ZjAdError adError);
+}
