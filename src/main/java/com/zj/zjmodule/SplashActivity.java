@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Full-screen splash started by jsmethod_loadsplash. When the splash ends it sets result 1000 with
- * "zj_splash_result", the JSON of the ending event, and finishes.
+ * Full-screen splash started by jsmethod_loadsplash. When the splash ends it sets result 1000, or
+ * 1001 on a time-out or error, with "zj_splash_result", the JSON of the ending event, and finishes.
  */
 public class SplashActivity extends Activity {
 
@@ -36,7 +36,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onZjAdLoadTimeOut() {
-                back("onZjAdLoadTimeOut", null);
+                back(1001, "onZjAdLoadTimeOut", null);
             }
 
             @Override
@@ -49,23 +49,23 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onZjAdTickOver() {
-                back("onZjAdTickOver", null);
+                back(1000, "onZjAdTickOver", null);
             }
 
             @Override
             public void onZjAdDismissed() {
-                back("onZjAdDismissed", null);
+                back(1000, "onZjAdDismissed", null);
             }
 
             @Override
             public void onZjAdError(ZjAdError adError) {
-                back("onZjAdError", adError);
+                back(1001, "onZjAdError", adError);
             }
         }, getIntent().getStringExtra("zj_adId"), getIntent().getIntExtra("timeout", 0));
         splashAd.fetchAndShowIn(layout);
     }
 
-    private void back(String action, ZjAdError adError) {
+    private void back(int resultCode, String action, ZjAdError adError) {
         JSONObject result = new JSONObject();
         try {
             result.put("zj_event_action", action);
@@ -76,7 +76,7 @@ public class SplashActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        setResult(1000, new Intent().putExtra("zj_splash_result", result.toString()));
+        setResult(resultCode, new Intent().putExtra("zj_splash_result", result.toString()));
         finish();
     }
 }

@@ -57,6 +57,8 @@ public class ZjAPIModule extends UZModule {
      * whichever JS call came last, not to the call that created them.
      */
     private UZModuleContext mJsCallback;
+    // The pending jsmethod_loadsplash call, which onActivityResult answers.
+    private UZModuleContext mSplashCallback;
     // content
     public static ContentCallback contentCallback;
 
@@ -76,16 +78,16 @@ public class ZjAPIModule extends UZModule {
      * callback.
      */
     private void back_success(JSONObject json) {
-        mJsCallback.success(json, true);
+        mSplashCallback.success(json, true);
     }
 
     /**
-     * Delivers a final error and then drops the shared callback. After this, any code that uses
-     * mJsCallback without a null check throws.
+     * Delivers a final error and then drops the splash callback. After this, any code that uses
+     * mSplashCallback without a null check throws.
      */
     private void back_fail(JSONObject json) {
-        mJsCallback.error(json, true);
-        mJsCallback = null;
+        mSplashCallback.error(json, true);
+        mSplashCallback = null;
     }
 
     public ZjAPIModule(UZWebView webView) {
@@ -236,7 +238,7 @@ public class ZjAPIModule extends UZModule {
                 }
                 // Sent even if a put failed. In that case JS receives whatever keys were added
                 // before the exception.
-                mJsCallback.error(error);
+                moduleContext.error(error);
             }
 
             @Override
@@ -333,7 +335,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     JSONObject data = new JSONObject();
                     data.put("zj_event_action", "onZjAdLoadTimeOut");
-                    mJsCallback.error(data);
+                    moduleContext.error(data);
                     removeViewFromCurWindow(layout);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -371,7 +373,7 @@ public class ZjAPIModule extends UZModule {
                     data.put("zj_event_action", "onZjAdTickOver");
                     // This one-argument success overload is used for the terminal events, unlike
                     // the two-argument calls with false used for loaded, show and click.
-                    mJsCallback.success(data);
+                    moduleContext.success(data);
                     removeViewFromCurWindow(layout);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -390,7 +392,7 @@ public class ZjAPIModule extends UZModule {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                mJsCallback.success(result);
+                moduleContext.success(result);
             }
 
             @Override
@@ -405,7 +407,7 @@ public class ZjAPIModule extends UZModule {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                mJsCallback.error(result);
+                moduleContext.error(result);
             }
 
         }, adId, timeout);
@@ -417,10 +419,11 @@ public class ZjAPIModule extends UZModule {
 
     /**
      * Activity-based splash. The result comes back through onActivityResult with request code
-     * 1000, and mJsCallback must still be this context when that happens.
+     * 1000, and goes to this context even if a later call replaces mJsCallback.
      */
     public void jsmethod_loadsplash(final UZModuleContext moduleContext) {
         mJsCallback = moduleContext;
+        mSplashCallback = moduleContext;
         String adId = moduleContext.optString("adId");
         int timeout = moduleContext.optInt("timeout");
         // Passed through to SplashActivity unchanged. This module does not interpret it.
@@ -580,6 +583,9 @@ public class ZjAPIModule extends UZModule {
             }
         };
         LayoutInflater inflater = LayoutInflater.from(context());
+        if (viewGroup_draw != null) {
+            removeViewFromCurWindow(viewGroup_draw);
+        }
         viewGroup_draw = inflater.inflate(R.layout.zj_express_feed_fullvideo, null);
         // 传adId和尺寸来实例化广告对象
         expressFeedFullVideo = new ZjExpressFeedFullVideo(activity(), adId, size, listener);
@@ -632,8 +638,7 @@ public class ZjAPIModule extends UZModule {
     }
 
     public void jsmethod_loadFullScreenVideo(UZModuleContext moduleContext) {
-        // Dropping the old ad object means its listener's show call on cache will act on the newly
-        // created ad instead.
+        // Dropping the old ad object leaves its listener's show call on cache on its own ad.
         if (zjFullScreenVideoAd != null) {
             zjFullScreenVideoAd = null;
         }
@@ -645,13 +650,14 @@ public class ZjAPIModule extends UZModule {
         String adId = moduleContext.optString("adId");
 
         Log.d("main", "ZjLoadFullScreenVideo");
+        final ZjFullScreenVideoAd[] ad = new ZjFullScreenVideoAd[1];
         ZjFullScreenVideoAdListener zjFullScreenVideoAdListener = new ZjFullScreenVideoAdListener() {
             @Override
             public void onZjAdVideoCached() {
                 // Shows as soon as the video is cached, so JS receives the cached event after show
-                // has already been requested. Uses the field, which is assigned before loadAd
-                // below.
-                zjFullScreenVideoAd.showAd();
+                // has already been requested. Uses this load's ad, which is assigned before loadAd
+                // below, not the field that a newer load replaces.
+                ad[0].showAd();
                 Log.d("main", "onZjAdVideoCached");
                 //js回调
                 JSONObject result = new JSONObject();
@@ -745,13 +751,12 @@ public class ZjAPIModule extends UZModule {
                 // Errors are sent through success with an onZjAdError action, so JS must branch on
                 // zj_event_action rather than on the error callback.
                 moduleContext.success(result, false);
-                // After an error the field is null, so a cached event that arrives later would
-                // throw.
+                // After an error the field is null.
                 zjFullScreenVideoAd = null;
             }
         };
 
-        zjFullScreenVideoAd = new ZjFullScreenVideoAd(activity(), adId, zjFullScreenVideoAdListener);
+        zjFullScreenVideoAd = ad[0] = new ZjFullScreenVideoAd(activity(), adId, zjFullScreenVideoAdListener);
         zjFullScreenVideoAd.loadAd();
     }
 
@@ -778,7 +783,7 @@ public class ZjAPIModule extends UZModule {
         // The listener keeps this call's moduleContext, so reward events go to this JS call even
         // if a later call replaces mJsCallback.
         RewardListener listener = new RewardListener(moduleContext);
-        zjRewardVideoAd = new ZjRewardVideoAd(activity(), adId, listener);
+        zjRewardVideoAd = listener.ad = new ZjRewardVideoAd(activity(), adId, listener);
 
         zjRewardVideoAd.setUserId(userID);
         zjRewardVideoAd.setRewardName(rewardName);
@@ -796,17 +801,18 @@ public class ZjAPIModule extends UZModule {
         mJsCallback = moduleContext;
 
         String adId = moduleContext.optString("adId");
+        final ZjInterstitialAd[] ad = new ZjInterstitialAd[1];
         ZjInterstitialAdListener listener = new ZjInterstitialAdListener() {
             @Override
             public void onZjAdLoaded() {
-                // Shows immediately on load, using the field assigned before loadAd. Events here
-                // go through the shared mJsCallback, so a later module call redirects them.
-                interstitialAd.showAd(activity());
+                // Shows immediately on load, using this load's ad assigned before loadAd. Events
+                // here go to this call's moduleContext, whatever later module calls do.
+                ad[0].showAd(activity());
                 //js回调
                 JSONObject result = new JSONObject();
                 try {
                     result.put("zj_event_action", "onZjAdLoaded");
-                    mJsCallback.success(result, false);
+                    moduleContext.success(result, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -819,7 +825,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject result = new JSONObject();
                 try {
                     result.put("zj_event_action", "onZjAdShow");
-                    mJsCallback.success(result, false);
+                    moduleContext.success(result, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -832,7 +838,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject result = new JSONObject();
                 try {
                     result.put("zj_event_action", "onZjAdClick");
-                    mJsCallback.success(result, false);
+                    moduleContext.success(result, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -847,7 +853,7 @@ public class ZjAPIModule extends UZModule {
                     // The action is "onZjAdClose" here, unlike the full-screen path, which sends
                     // "onZjAdClosed".
                     result.put("zj_event_action", "onZjAdClose");
-                    mJsCallback.success(result, false);
+                    moduleContext.success(result, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -865,13 +871,13 @@ public class ZjAPIModule extends UZModule {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                mJsCallback.success(result, false);
-                // Nulled after an error, so a late onZjAdLoaded would throw on showAd.
+                moduleContext.success(result, false);
+                // Nulled after an error. A late onZjAdLoaded shows its own ad, not this field.
                 interstitialAd = null;
             }
         };
 
-        interstitialAd = new ZjInterstitialAd(activity(), adId, listener);
+        interstitialAd = ad[0] = new ZjInterstitialAd(activity(), adId, listener);
         interstitialAd.loadAd();
     }
 
@@ -897,7 +903,7 @@ public class ZjAPIModule extends UZModule {
                     // The key "integral" carries the SDK's tasks argument.
                     data.put("integral", tasks);
                     data.put("userId", user.userID);
-                    mJsCallback.success(data, false);
+                    moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -909,7 +915,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     data.put("zj_event_action", "onZjAdTradeId");
                     data.put("trade_id", s);
-                    mJsCallback.success(data, false);
+                    moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -921,7 +927,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     data.put("zj_event_action", "onFinishTasks");
                     data.put("tasks", tasks);
-                    mJsCallback.success(data, false);
+                    moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -934,7 +940,7 @@ public class ZjAPIModule extends UZModule {
                     data.put("zj_event_action", "onIntegralExpend");
                     data.put("integral", tasks);
                     data.put("userId", user.userID);
-                    mJsCallback.success(data, false);
+                    moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -946,7 +952,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     data.put("zj_event_action", "onGameExit");
                     data.put("userId", user.userID);
-                    mJsCallback.success(data, false);
+                    moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -962,7 +968,7 @@ public class ZjAPIModule extends UZModule {
                     data.put("zj_event_action", "onZjAdRewardTasks");
                     data.put("userId", user.userID);
                     data.put("integral", integral);
-                    mJsCallback.success(data, false);
+                    moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -974,7 +980,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     data.put("zj_event_action", "onZjAdReward");
                     data.put("trade_id", s);
-                    mJsCallback.success(data, false);
+                    moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -986,7 +992,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     data.put("zj_event_action", "onZjAdLoaded");
                     data.put("trade_id", s);
-                    mJsCallback.success(data, false);
+                    moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -997,7 +1003,7 @@ public class ZjAPIModule extends UZModule {
                 JSONObject data = new JSONObject();
                 try {
                     data.put("zj_event_action", "onZjAdClick");
-                    mJsCallback.success(data, false);
+                    moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1009,7 +1015,7 @@ public class ZjAPIModule extends UZModule {
                 try {
                     data.put("zj_event_action", "onZjUserBehavior");
                     data.put("userBehavior", s);
-                    mJsCallback.success(data, false);
+                    moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1031,14 +1037,14 @@ public class ZjAPIModule extends UZModule {
         mJsCallback = moduleContext;
         String ad_id = moduleContext.optString("adId");
 
-        // Routes ContentActivity results to the shared callback. Errors are final (true) and
+        // Routes ContentActivity results to this call's callback. Errors are final (true) and
         // successes keep it registered (false).
         contentCallback = (res, error) -> {
             try {
                 if (error) {
-                    mJsCallback.error(res, true);
+                    moduleContext.error(res, true);
                 } else {
-                    mJsCallback.success(res, false);
+                    moduleContext.success(res, false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1050,12 +1056,13 @@ public class ZjAPIModule extends UZModule {
     }
 
     /**
-     * Inner, not static, because the cached handler calls showAD on the enclosing module's current
-     * zjRewardVideoAd.
+     * Inner, not static, because the error handler clears the enclosing module's zjRewardVideoAd
+     * when it is still this listener's ad.
      */
     class RewardListener implements ZjRewardVideoAdListener {
 
         UZModuleContext moduleContext;
+        ZjRewardVideoAd ad;
 
         public RewardListener(UZModuleContext moduleContext) {
             this.moduleContext = moduleContext;
@@ -1092,9 +1099,8 @@ public class ZjAPIModule extends UZModule {
         @Override
         public void onZjAdVideoCached() {
             Log.d("main", "onZjAdVideoCached");
-            // Acts on the module's current ad, which a newer jsmethod_loadReward may have
-            // replaced, or an error may have nulled.
-            zjRewardVideoAd.showAD();
+            // Acts on this load's own ad, even if a newer jsmethod_loadReward replaced the field.
+            ad.showAD();
             //js回调
             JSONObject result = new JSONObject();
             try {
@@ -1206,9 +1212,10 @@ public class ZjAPIModule extends UZModule {
                 e.printStackTrace();
             }
             moduleContext.success(result, false);
-            // Clears the module field, not a per-listener reference, so this also affects the ad
-            // of a newer load if that one has already replaced it.
-            zjRewardVideoAd = null;
+            // Clears the module field only while it holds this load's ad, not a newer load's.
+            if (zjRewardVideoAd == ad) {
+                zjRewardVideoAd = null;
+            }
         }
     }
 
@@ -1216,8 +1223,8 @@ public class ZjAPIModule extends UZModule {
     //接收开屏广告状态回调
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Both codes must be 1000: the request code set in jsmethod_loadsplash and the result code
-        // SplashActivity returns. Any other combination is ignored.
+        // The request code must be 1000, as set in jsmethod_loadsplash, and the result code is
+        // SplashActivity's: 1000 for an ending, 1001 for a failure. Anything else is ignored.
         if (resultCode == 1000 && requestCode == 1000) {
             // data may be null when the activity finishes without a result Intent, and
             // getStringExtra is called on it directly.
@@ -1225,7 +1232,7 @@ public class ZjAPIModule extends UZModule {
             if (str != null) {
                 // No callback means no pending jsmethod_loadsplash call, or one already consumed,
                 // so the result is dropped.
-                if (mJsCallback == null) {
+                if (mSplashCallback == null) {
                     return;
                 }
                 JSONObject result = null;
@@ -1234,22 +1241,22 @@ public class ZjAPIModule extends UZModule {
                     back_success(result);
                     // Cleared after the final delivery so a second result cannot be sent to a
                     // finished JS call. A later call must set the callback again.
-                    mJsCallback = null;
+                    mSplashCallback = null;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-        } else if (resultCode == 1000 && requestCode == 1000) {
+        } else if (resultCode == 1001 && requestCode == 1000) {
             String str = data.getStringExtra("zj_splash_result");
             if (str != null) {
-                if (mJsCallback == null) {
+                if (mSplashCallback == null) {
                     return;
                 }
                 JSONObject result = null;
                 try {
                     result = new JSONObject(str);
                     back_fail(result);
-                    mJsCallback = null;
+                    mSplashCallback = null;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -48,14 +48,19 @@ public class HostExample {
 
     /** One JS call: jsmethod_name with these params, then the main looper and what it started. */
     UZModuleContext call(String name, String params) throws Exception {
-        UZModuleContext moduleContext = new UZModuleContext(activity, new JSONObject(params), (ret, err) -> {
+        UZModuleContext moduleContext = context(params);
+        ZjAPIModule.class.getMethod("jsmethod_" + name, UZModuleContext.class).invoke(module, moduleContext);
+        runHost();
+        return moduleContext;
+    }
+
+    /** A JS call's context with these params; its callback adds each delivery to deliveries. */
+    UZModuleContext context(String params) throws Exception {
+        return new UZModuleContext(activity, new JSONObject(params), (ret, err) -> {
             String line = ret != null ? "ret " + ret : "err " + err;
             deliveries.add(line);
             System.out.println(line);
         });
-        ZjAPIModule.class.getMethod("jsmethod_" + name, UZModuleContext.class).invoke(module, moduleContext);
-        runHost();
-        return moduleContext;
     }
 
     /**

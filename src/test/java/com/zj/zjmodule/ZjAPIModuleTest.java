@@ -94,12 +94,25 @@ public class ZjAPIModuleTest {
         host.call("loadsplash1", "{adId:'s1'}");
         assertEquals(Arrays.asList("ret onZjAdLoaded", "ret onZjAdShow", "ret onZjAdTickOver"), actions());
         assertEquals(1, host.window.getChildCount());
+
+        // A banner asked for while a splash shows keeps its callback when the splash ends.
+        host.module.jsmethod_loadsplash1(host.context("{adId:'s1'}"));
+        host.call("showBanner", "{adId:'b1'}");
+        ((ViewGroup) ((ViewGroup) host.window.getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("ret onZjAdClicked", actions().get(actions().size() - 1));
     }
 
     @Test
     public void loadsplashResultReachesJsOnce() throws Exception {
         host.call("loadsplash", "{adId:'s2',closeBG:1}");
         assertEquals(Arrays.asList("ret onZjAdTickOver"), actions());
+
+        // A banner asked for while the splash activity shows keeps its callback when the splash ends.
+        host.module.jsmethod_loadsplash(host.context("{adId:'s2'}"));
+        host.call("showBanner", "{adId:'b1'}");
+        ((ViewGroup) ((ViewGroup) host.window.getChildAt(1)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(Arrays.asList("ret onZjAdTickOver", "ret onZjAdLoaded", "ret onZjAdShow", "ret onZjAdTickOver",
+                "ret onZjAdClicked"), actions());
     }
 
     @Test
@@ -151,20 +164,25 @@ public class ZjAPIModuleTest {
     @Test
     public void loadInterstitialUsesItsOwnActionNames() throws Exception {
         host.call("loadInterstitial", "{adId:'i1'}");
+        // A splash that ends in between leaves the ad's later events to this call.
+        host.call("loadsplash", "{adId:'s2'}");
         page().getChildAt(0).performClick();
         page().getChildAt(1).performClick();
-        assertEquals(Arrays.asList("ret onZjAdLoaded", "ret onZjAdShow", "ret onZjAdClick", "ret onZjAdClose"),
-                actions());
+        assertEquals(Arrays.asList("ret onZjAdLoaded", "ret onZjAdShow", "ret onZjAdTickOver", "ret onZjAdClick",
+                "ret onZjAdClose"), actions());
     }
 
     @Test
     public void loadH5ReportsTradeIdClickAndExit() throws Exception {
         host.call("loadH5", "{adId:'h1',userId:'u1',userName:'n'}");
+        // A splash that ends in between leaves the ad's later events to this call.
+        host.call("loadsplash", "{adId:'s2'}");
         page().getChildAt(0).performClick();
         page().getChildAt(1).performClick();
-        assertEquals(Arrays.asList("ret onZjAdLoaded", "ret onZjAdClick", "ret onGameExit"), actions());
+        assertEquals(Arrays.asList("ret onZjAdLoaded", "ret onZjAdTickOver", "ret onZjAdClick", "ret onGameExit"),
+                actions());
         assertFalse(json(host.deliveries.get(0)).getString("trade_id").isEmpty());
-        assertEquals("u1", json(host.deliveries.get(2)).getString("userId"));
+        assertEquals("u1", json(host.deliveries.get(3)).getString("userId"));
     }
 
     @Test
@@ -190,7 +208,7 @@ public class ZjAPIModuleTest {
         host.call("loadInterstitial", "{adId:'i1'}");
         host.call("loadsplash", "{adId:'s2'}");
         host.call("showContent", "{adId:'c1'}");
-        assertEquals(Arrays.asList("ret onZjAdError", "ret onZjAdError", "err onZjAdError"), actions());
+        assertEquals(Arrays.asList("ret onZjAdError", "err onZjAdError", "err onZjAdError"), actions());
         for (String delivery : host.deliveries) {
             assertEquals(40001, json(delivery).getInt("errCode"));
             assertTrue(json(delivery).has("errMsg"));
@@ -199,8 +217,7 @@ public class ZjAPIModuleTest {
 
     @Test
     public void onActivityResultSendsOnlyTheSplashResultOfAPendingCall() throws Exception {
-        host.call("showBanner", "{adId:'b1'}");
-        host.deliveries.clear();
+        host.module.jsmethod_loadsplash(host.context("{adId:'s2'}"));
         Intent data = new Intent().putExtra("zj_splash_result", "{zj_event_action:'onZjAdTickOver'}");
         host.module.onActivityResult(999, 1000, data);
         host.module.onActivityResult(1000, 0, data);
