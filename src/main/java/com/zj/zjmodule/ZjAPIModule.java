@@ -583,9 +583,7 @@ public class ZjAPIModule extends UZModule {
             }
         };
         LayoutInflater inflater = LayoutInflater.from(context());
-        if (viewGroup_draw != null) {
-            removeViewFromCurWindow(viewGroup_draw);
-        }
+        jsmethod_removeDrawView(moduleContext);
         viewGroup_draw = inflater.inflate(R.layout.zj_express_feed_fullvideo, null);
         // 传adId和尺寸来实例化广告对象
         expressFeedFullVideo = new ZjExpressFeedFullVideo(activity(), adId, size, listener);
