@@ -2,13 +2,13 @@
 package com.zj.zjsdk;
 
 public interface ZjH5ContentListener {
-    void onIntegralNotEnough(ZjUser user, int tasks);
+    void onIntegralNotEnough(ZjUser user, int integral);
 
     void onZjAdTradeId(String tradeId);
 
     void onFinishTasks(ZjUser user, int tasks);
 
-    void onIntegralExpend(ZjUser user, int tasks);
+    void onIntegralExpend(ZjUser user, int integral);
 
     void onGameExit(ZjUser user);
 

@@ -894,12 +894,11 @@ public class ZjAPIModule extends UZModule {
 
         new ZjH5Ad(activity(), user, new ZjH5ContentListener() {
             @Override
-            public void onIntegralNotEnough(ZjUser user, int tasks) {
+            public void onIntegralNotEnough(ZjUser user, int integral) {
                 JSONObject data = new JSONObject();
                 try {
                     data.put("zj_event_action", "onIntegralNotEnough");
-                    // The key "integral" carries the SDK's tasks argument.
-                    data.put("integral", tasks);
+                    data.put("integral", integral);
                     data.put("userId", user.userID);
                     moduleContext.success(data, false);
                 } catch (JSONException e) {
@@ -908,11 +907,11 @@ public class ZjAPIModule extends UZModule {
             }
 
             @Override
-            public void onZjAdTradeId(String s) {
+            public void onZjAdTradeId(String tradeId) {
                 JSONObject data = new JSONObject();
                 try {
                     data.put("zj_event_action", "onZjAdTradeId");
-                    data.put("trade_id", s);
+                    data.put("trade_id", tradeId);
                     moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -932,11 +931,11 @@ public class ZjAPIModule extends UZModule {
             }
 
             @Override
-            public void onIntegralExpend(ZjUser user, int tasks) {
+            public void onIntegralExpend(ZjUser user, int integral) {
                 JSONObject data = new JSONObject();
                 try {
                     data.put("zj_event_action", "onIntegralExpend");
-                    data.put("integral", tasks);
+                    data.put("integral", integral);
                     data.put("userId", user.userID);
                     moduleContext.success(data, false);
                 } catch (JSONException e) {
@@ -973,11 +972,11 @@ public class ZjAPIModule extends UZModule {
             }
 
             @Override
-            public void onZjAdReward(String s) {
+            public void onZjAdReward(String tradeId) {
                 JSONObject data = new JSONObject();
                 try {
                     data.put("zj_event_action", "onZjAdReward");
-                    data.put("trade_id", s);
+                    data.put("trade_id", tradeId);
                     moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -985,11 +984,11 @@ public class ZjAPIModule extends UZModule {
             }
 
             @Override
-            public void onZjAdLoaded(String s) {
+            public void onZjAdLoaded(String tradeId) {
                 JSONObject data = new JSONObject();
                 try {
                     data.put("zj_event_action", "onZjAdLoaded");
-                    data.put("trade_id", s);
+                    data.put("trade_id", tradeId);
                     moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1008,11 +1007,11 @@ public class ZjAPIModule extends UZModule {
             }
 
             @Override
-            public void onZjUserBehavior(String s) {
+            public void onZjUserBehavior(String behavior) {
                 JSONObject data = new JSONObject();
                 try {
                     data.put("zj_event_action", "onZjUserBehavior");
-                    data.put("userBehavior", s);
+                    data.put("userBehavior", behavior);
                     moduleContext.success(data, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
