@@ -455,7 +455,7 @@ public class ZjAPIModule extends UZModule {
         final int h = moduleContext.optInt("h");
         String adId = moduleContext.optString("adId");
         String fixedOn = moduleContext.optString("fixedOn");
-        Boolean fixed = moduleContext.optBoolean("fixed");
+        boolean fixed = moduleContext.optBoolean("fixed");
         final int width = w == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : w;
         final int height = h == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : h;
         final FrameLayout layout = new FrameLayout(context());
