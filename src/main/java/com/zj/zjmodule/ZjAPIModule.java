@@ -1232,10 +1232,8 @@ public class ZjAPIModule extends UZModule {
                 if (mSplashCallback == null) {
                     return;
                 }
-                JSONObject result = null;
                 try {
-                    result = new JSONObject(str);
-                    back_success(result);
+                    back_success(new JSONObject(str));
                     // Cleared after the final delivery so a second result cannot be sent to a
                     // finished JS call. A later call must set the callback again.
                     mSplashCallback = null;
@@ -1249,10 +1247,8 @@ public class ZjAPIModule extends UZModule {
                 if (mSplashCallback == null) {
                     return;
                 }
-                JSONObject result = null;
                 try {
-                    result = new JSONObject(str);
-                    back_fail(result);
+                    back_fail(new JSONObject(str));
                     mSplashCallback = null;
                 } catch (JSONException e) {
                     e.printStackTrace();
